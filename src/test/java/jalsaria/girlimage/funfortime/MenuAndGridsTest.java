@@ -1,0 +1,130 @@
+package jalsaria.girlimage.funfortime;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import jalsaria.girlimage.funfortime.ScratchView.ScratchImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MenuAndGridsTest {
+
+    private static final int LOCK = R.drawable.lockpic;
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** The colour of one point of a view as it draws itself. */
+    private static int pixel(View view, int x, int y) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, y);
+    }
+
+    @Test
+    public void menuButtonsOpenTheirScreensShareTheStoreLinkAndBackOpensTheExitScreen() {
+        OptionActivity menu = Robolectric.buildActivity(OptionActivity.class).setup().get();
+        menu.findViewById(R.id.beautyscan).performClick();
+        assertEquals(ImageActivity.class.getName(), started(menu));
+        menu.findViewById(R.id.reveimg).performClick();
+        assertEquals(RevelImageActivity.class.getName(), started(menu));
+        menu.findViewById(R.id.how).performClick();
+        assertEquals(howto.class.getName(), started(menu));
+
+        menu.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
+                .contains("https://play.google.com/store/apps/details?id=jalsaria.girlimage.funfortime"));
+
+        menu.onBackPressed();
+        assertEquals(ExitApp.class.getName(), started(menu));
+    }
+
+    @Test
+    public void howToScreenShowsItsText() {
+        howto screen = Robolectric.buildActivity(howto.class).setup().get();
+        assertEquals(screen.getString(R.string.howto_text),
+                ((TextView) screen.findViewById(R.id.howto_text)).getText().toString());
+    }
+
+    @Test
+    public void scratchGridUnlocksATappedPictureForTheNextVisitEvenWhenTappedTwice() {
+        ImageActivity grid = Robolectric.buildActivity(ImageActivity.class).setup().get();
+        assertArrayEquals(new int[] {LOCK, LOCK, LOCK, LOCK, LOCK, LOCK}, grid.Imagepos);
+
+        GridView cells = grid.findViewById(R.id.grid);
+        cells.performItemClick(null, 2, 0);
+        Intent detail = shadowOf(grid).getNextStartedActivity();
+        assertEquals(GidgetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("Imagepos", -1));
+        cells.performItemClick(null, 2, 0);
+        assertEquals(GidgetailActivity.class.getName(), started(grid));
+        grid.onBackPressed();
+        assertEquals(OptionActivity.class.getName(), started(grid));
+
+        grid = Robolectric.buildActivity(ImageActivity.class).setup().get();
+        assertArrayEquals(new int[] {LOCK, LOCK, R.drawable.pic3withcloth, LOCK, LOCK, LOCK}, grid.Imagepos);
+        assertEquals(2, grid.dataBHelper.getData().getCount());
+    }
+
+    @Test
+    public void scratchingClearsTheCoverAlongTheFingerAndShowsThePictureBeneath() {
+        Intent intent = new Intent().putExtra("Imagepos", 2);
+        GidgetailActivity detail = Robolectric.buildActivity(GidgetailActivity.class, intent).setup().get();
+        FrameLayout frame = detail.findViewById(R.id.frm);
+        ScratchImageView scratch = (ScratchImageView) frame.getChildAt(0);
+        int y = scratch.getHeight() / 2;
+        assertEquals(0xFF1565C0, pixel(frame, 10, y));
+
+        long now = SystemClock.uptimeMillis();
+        scratch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        scratch.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 200, y, 0));
+
+        assertEquals(0xFFBBDEFB, pixel(frame, 10, y));
+        assertEquals(0xFFBBDEFB, pixel(frame, 100, y));
+        assertEquals(0xFF1565C0, pixel(frame, 100, y + 150));
+        assertEquals(0xFF1565C0, pixel(frame, scratch.getWidth() - 5, y));
+    }
+
+    @Test
+    public void revealGridUnlocksATappedPictureAndItsScreenShowsIt() {
+        RevelImageActivity grid = Robolectric.buildActivity(RevelImageActivity.class).setup().get();
+        assertArrayEquals(new int[] {LOCK, LOCK, LOCK, LOCK, LOCK, LOCK}, grid.Imagepos);
+        ((GridView) grid.findViewById(R.id.grid)).performItemClick(null, 4, 0);
+        Intent detail = shadowOf(grid).getNextStartedActivity();
+        assertEquals(revealdetailactivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(4, detail.getIntExtra("Imageposi", -1));
+        grid.onBackPressed();
+        assertEquals(OptionActivity.class.getName(), started(grid));
+
+        grid = Robolectric.buildActivity(RevelImageActivity.class).setup().get();
+        assertArrayEquals(new int[] {LOCK, LOCK, LOCK, LOCK, R.drawable.reve5, LOCK}, grid.Imagepos);
+
+        revealdetailactivity picture = Robolectric.buildActivity(revealdetailactivity.class, detail).setup().get();
+        View frame = picture.findViewById(R.id.frm);
+        assertEquals(0xFF7CB342, pixel(frame, frame.getWidth() / 2, frame.getHeight() / 2));
+    }
+}
