@@ -157,9 +157,12 @@ public class LaunchScreenTest {
         backend.stop();
         backend = null;
         assertEquals(0, launch().<RecyclerView>findViewById(R.id.recycle_view_exit).getAdapter().getItemCount());
+        ValConst.Appbannerpackage = "";
         ExitApp exit = Robolectric.buildActivity(ExitApp.class).setup().get();
         drain();
         assertEquals(0, exit.<RecyclerView>findViewById(R.id.recycle_view_exit).getAdapter().getItemCount());
+        exit.findViewById(R.id.banner_icon).performClick();
+        assertNull(shadowOf(exit).getNextStartedActivity());
 
         File broken = File.createTempFile("apps", ".json");
         Files.writeString(broken.toPath(), "{\"banner\": {\"appPackageName\": \"b.one\", \"image\": \"banner.png\"}, \"apps\": ["
