@@ -56,6 +56,7 @@ public class AppBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        File image = new File(IMAGES, new File(path).getName());
         String type = "text/plain";
         byte[] body;
         try {
@@ -66,8 +67,8 @@ public class AppBackend {
             } else if (path.endsWith("/SaveAppCount.php")) {
                 int count = installs.merge(formField(exchange, "packageName"), 1, Integer::sum);
                 body = String.valueOf(count).getBytes(StandardCharsets.UTF_8);
-            } else if (path.startsWith("/img/") && new File(IMAGES, new File(path).getName()).isFile()) {
-                body = Files.readAllBytes(new File(IMAGES, new File(path).getName()).toPath());
+            } else if (path.startsWith("/img/") && image.isFile()) {
+                body = Files.readAllBytes(image.toPath());
                 type = "image/png";
             } else {
                 exchange.sendResponseHeaders(404, -1);

@@ -2,6 +2,7 @@ package jalsaria.girlimage.funfortime;
 
 import static jalsaria.girlimage.funfortime.LaunchScreenTest.drain;
 import static jalsaria.girlimage.funfortime.LaunchScreenTest.names;
+import static jalsaria.girlimage.funfortime.LaunchScreenTest.started;
 import static jalsaria.girlimage.funfortime.LaunchScreenTest.storePage;
 import static jalsaria.girlimage.funfortime.LaunchScreenTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -60,8 +61,7 @@ public class ExitTest {
             banner.performClick();
             assertEquals("http://play.google.com/store/apps/details?id=com.example.colorpuzzle", storePage(exit));
             exit.findViewById(R.id.btn_no).performClick();
-            assertEquals(StartGridActivity.class.getName(),
-                    shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(StartGridActivity.class.getName(), started(exit));
 
             exit.onBackPressed();
             assertFalse(exit.isFinishing());

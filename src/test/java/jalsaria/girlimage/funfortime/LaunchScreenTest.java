@@ -76,6 +76,10 @@ public class LaunchScreenTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
     static String storePage(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, next.getAction());
@@ -115,11 +119,11 @@ public class LaunchScreenTest {
     public void startOpensTheMenuPrivacyOpensThePolicyAndBackOpensTheExitScreen() throws Exception {
         StartGridActivity activity = Robolectric.buildActivity(StartGridActivity.class).setup().get();
         activity.findViewById(R.id.txtfirst).performClick();
-        assertEquals(OptionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OptionActivity.class.getName(), started(activity));
         activity.findViewById(R.id.txtPrivacy).performClick();
-        assertEquals(ActivityPolicy.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityPolicy.class.getName(), started(activity));
         activity.onBackPressed();
-        assertEquals(ExitApp.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ExitApp.class.getName(), started(activity));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package jalsaria.girlimage.funfortime;
 
+import static jalsaria.girlimage.funfortime.LaunchScreenTest.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,10 +29,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class MenuAndGridsTest {
 
     private static final int LOCK = R.drawable.lockpic;
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
 
     /** The colour of one point of a view as it draws itself. */
     private static int pixel(View view, int x, int y) {
