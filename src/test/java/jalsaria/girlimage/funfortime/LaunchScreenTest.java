@@ -169,7 +169,9 @@ public class LaunchScreenTest {
         assertNull(shadowOf(exit).getNextStartedActivity());
 
         File broken = File.createTempFile("apps", ".json");
-        Files.writeString(broken.toPath(), "{\"banner\": {\"appPackageName\": \"b.one\", \"image\": \"banner.png\"}, \"apps\": ["
+        // Its own banner picture: Glide outlives a test, and a load of the same address cut off here
+        // would hang the exit screen test that joins it.
+        Files.writeString(broken.toPath(), "{\"banner\": {\"appPackageName\": \"b.one\", \"image\": \"green.png\"}, \"apps\": ["
                 + "{\"appName\": \"One\", \"appPackageName\": \"a.one\", \"appIcon\": \"red.png\"},"
                 + "{\"appPackageName\": \"a.two\", \"appIcon\": \"red.png\"},"
                 + "{\"appName\": \"Three\", \"appPackageName\": \"a.three\", \"appIcon\": \"red.png\"}]}");
