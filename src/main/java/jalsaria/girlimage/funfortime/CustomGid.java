@@ -38,17 +38,16 @@ public class CustomGid  extends BaseAdapter {
     ImageView img;
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflate =(LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Images are loaded only into newly inflated cells; a passed-in convertView is returned
-        // unchanged.
+        // A recycled convertView gets the image of its new position too.
         if(convertView ==null){
             convertView =inflate.inflate(R.layout.griditem, null);
-            img = (ImageView) convertView.findViewById(R.id.grid_image);
-            // Load failures are swallowed and the cell stays without an image.
-            try{
-                Picasso.with(mContext).load(ImagePos[position]).into(img);
-            }catch (Exception e){}
+        }
+        img = (ImageView) convertView.findViewById(R.id.grid_image);
+        // Load failures are swallowed and the cell stays without an image.
+        try{
+            Picasso.with(mContext).load(ImagePos[position]).into(img);
+        }catch (Exception e){}
 
-          }
         return convertView;
 
     }

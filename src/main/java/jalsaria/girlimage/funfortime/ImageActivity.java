@@ -49,6 +49,7 @@ public class ImageActivity extends AppCompatActivity {
         while (cursor1.moveToNext()){
             itemID = cursor1.getInt(0);
         }
+        cursor1.close();
 
         final Cursor data = dataBHelper.getData();
         // nothing unlocked yet: show the grid with the current images
@@ -165,7 +166,12 @@ public class ImageActivity extends AppCompatActivity {
         }
     @Override
     protected void onResume() {
-          // Reapplies the mapping from ValImage, which is filled only in onCreate.
+          // Re-reads the stored numbers, so a picture opened since onCreate shows as unlocked.
+          Cursor data = dataBHelper.getData();
+          while (data.moveToNext()){
+              ValImage[data.getInt(data.getColumnIndex("name"))] = data.getInt(data.getColumnIndex("name"));
+          }
+          data.close();
           if (ValImage[1]==1)
         {
            Imagepos[0] = R.drawable.pic1cloth;
@@ -189,6 +195,7 @@ public class ImageActivity extends AppCompatActivity {
         {
             Imagepos[5] = R.drawable.pic6cloth;
         }
+        ((CustomGid) ImageGrid.getAdapter()).notifyDataSetChanged();
 
         super.onResume();
     }

@@ -53,11 +53,16 @@ int[] ValImage = new int[10];
     }
 
     /**
-     * Recomputes Imagepos from ValImage, which is filled only in onCreate, so rows added after
-     * creation are not read here.
+     * Re-reads the stored numbers into ValImage, recomputes Imagepos from it and redraws the grid,
+     * so rows added after creation show too.
      */
     @Override
     protected void onResume() {
+        Cursor data = dataBHelper.getData();
+        while (data.moveToNext()) {
+            ValImage[data.getInt(data.getColumnIndex("name"))] = data.getInt(data.getColumnIndex("name"));
+        }
+        data.close();
         if (ValImage[1] == 1) {
             Imagepos[0] = R.drawable.reve1;
         }
@@ -78,6 +83,7 @@ int[] ValImage = new int[10];
         if (ValImage[6] == 6) {
             Imagepos[5] = R.drawable.reve6;
         }
+        ((CustomGid) ImageGrid.getAdapter()).notifyDataSetChanged();
 
         super.onResume();
     }
@@ -99,6 +105,7 @@ int[] ValImage = new int[10];
     {
         itemID = data.getInt(0);
     }
+    data.close();
     Cursor data2 = dataBHelper.getData();
     // An empty table means nothing has been revealed, so the grid is built with all lock pictures.
     if (data2 != null && data2.moveToFirst())

@@ -9,19 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import jalsaria.girlimage.funfortime.ScratchView.ScratchImageView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +41,17 @@ public class MenuAndGridsTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap.getPixel(x, y);
+    }
+
+    /** The colour of the picture that Picasso puts in a grid cell, once it has come. */
+    private static int picture(View cell) throws InterruptedException {
+        ImageView image = cell.findViewById(R.id.grid_image);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(1, 1);
     }
 
     @Test
@@ -67,8 +84,9 @@ public class MenuAndGridsTest {
     }
 
     @Test
-    public void scratchGridUnlocksATappedPictureForTheNextVisitEvenWhenTappedTwice() {
-        ImageActivity grid = Robolectric.buildActivity(ImageActivity.class).setup().get();
+    public void scratchGridUnlocksATappedPictureForTheNextVisitEvenWhenTappedTwice() throws InterruptedException {
+        ActivityController<ImageActivity> screen = Robolectric.buildActivity(ImageActivity.class).setup();
+        ImageActivity grid = screen.get();
         assertArrayEquals(new int[] {LOCK, LOCK, LOCK, LOCK, LOCK, LOCK}, grid.Imagepos);
 
         GridView cells = grid.findViewById(R.id.grid);
@@ -78,6 +96,10 @@ public class MenuAndGridsTest {
         assertEquals(2, detail.getIntExtra("Imagepos", -1));
         cells.performItemClick(null, 2, 0);
         assertEquals(GidgetailActivity.class.getName(), started(grid));
+        assertEquals(0xFF616161, picture(cells.getChildAt(2)));
+        screen.pause().resume();
+        assertEquals(0xFF1565C0, picture(cells.getChildAt(2)));
+        assertEquals(0xFF1565C0, picture(cells.getAdapter().getView(2, cells.getChildAt(0), cells)));
         grid.onBackPressed();
         assertEquals(OptionActivity.class.getName(), started(grid));
 
@@ -107,10 +129,13 @@ public class MenuAndGridsTest {
 
     @Test
     public void revealGridUnlocksATappedPictureAndItsScreenShowsIt() {
-        RevelImageActivity grid = Robolectric.buildActivity(RevelImageActivity.class).setup().get();
+        ActivityController<RevelImageActivity> screen = Robolectric.buildActivity(RevelImageActivity.class).setup();
+        RevelImageActivity grid = screen.get();
         assertArrayEquals(new int[] {LOCK, LOCK, LOCK, LOCK, LOCK, LOCK}, grid.Imagepos);
         ((GridView) grid.findViewById(R.id.grid)).performItemClick(null, 4, 0);
         Intent detail = shadowOf(grid).getNextStartedActivity();
+        screen.pause().resume();
+        assertEquals(R.drawable.reve5, grid.Imagepos[4]);
         assertEquals(revealdetailactivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(4, detail.getIntExtra("Imageposi", -1));
         grid.onBackPressed();
