@@ -63,9 +63,9 @@ public class ImageActivity extends AppCompatActivity {
             if (ValImage[4]==4){ Imagepos[3] = R.drawable.pic4cloth; }
             if (ValImage[5]==5){ Imagepos[4] = R.drawable.pic5cloth; }
             if (ValImage[3]==3){ Imagepos[2] = R.drawable.pic3withcloth; }
-            CustomGid gid = new CustomGid(this, Imagepos);
+            CustomGrid adapter = new CustomGrid(this, Imagepos);
             ImageGrid =(GridView)findViewById(R.id.grid);
-            ImageGrid.setAdapter(gid);
+            ImageGrid.setAdapter(adapter);
             ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -110,9 +110,9 @@ public class ImageActivity extends AppCompatActivity {
         if (ValImage[2]==2){
             Imagepos[1] = R.drawable.pic2cloth;
         }
-        CustomGid gid = new CustomGid(this, Imagepos);
+        CustomGrid adapter = new CustomGrid(this, Imagepos);
         ImageGrid =(GridView)findViewById(R.id.grid);
-        ImageGrid.setAdapter(gid);
+        ImageGrid.setAdapter(adapter);
         ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -195,7 +195,7 @@ public class ImageActivity extends AppCompatActivity {
         {
             Imagepos[5] = R.drawable.pic6cloth;
         }
-        ((CustomGid) ImageGrid.getAdapter()).notifyDataSetChanged();
+        ((CustomGrid) ImageGrid.getAdapter()).notifyDataSetChanged();
 
         super.onResume();
     }

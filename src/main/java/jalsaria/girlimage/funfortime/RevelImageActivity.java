@@ -83,7 +83,7 @@ int[] ValImage = new int[10];
         if (ValImage[6] == 6) {
             Imagepos[5] = R.drawable.reve6;
         }
-        ((CustomGid) ImageGrid.getAdapter()).notifyDataSetChanged();
+        ((CustomGrid) ImageGrid.getAdapter()).notifyDataSetChanged();
 
         super.onResume();
     }
@@ -137,7 +137,7 @@ int[] ValImage = new int[10];
         }
 
 
-        CustomGid adapter = new CustomGid(this, Imagepos);
+        CustomGrid adapter = new CustomGrid(this, Imagepos);
         ImageGrid = (GridView) findViewById(R.id.grid);
         ImageGrid.setAdapter(adapter);
         ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -199,7 +199,7 @@ int[] ValImage = new int[10];
         }
 
 
-        CustomGid adapter = new CustomGid(this, Imagepos);
+        CustomGrid adapter = new CustomGrid(this, Imagepos);
         ImageGrid = (GridView) findViewById(R.id.grid);
         ImageGrid.setAdapter(adapter);
         ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -13,12 +13,12 @@ import com.squareup.picasso.Picasso;
  * Grid adapter with one drawable resource id per cell. getItem and getItemId carry no data, so
  * click handlers work from the position alone.
  */
-public class CustomGid  extends BaseAdapter {
+public class CustomGrid  extends BaseAdapter {
 
     private Context mContext;
     private final int [] ImagePos;
 
-    public CustomGid(Context c, int [] imagval){
+    public CustomGrid(Context c, int [] imagval){
         ImagePos = imagval;
         mContext=c;
     }
