@@ -24,9 +24,9 @@ public class GidgetailActivity extends AppCompatActivity{
     public static Integer[] Image6={R.drawable.pic6cloth};
     public static Integer[] Image1={R.drawable.pic1cloth};
     public static Integer[] Image2={R.drawable.pic2cloth};
-    public static Integer[] Img3={R.drawable.pic3withcloth};
-    public static Integer[] Imag4={R.drawable.pic4cloth};
-    public static Integer[] Img5={R.drawable.pic5cloth};
+    public static Integer[] Image3={R.drawable.pic3withcloth};
+    public static Integer[] Image4={R.drawable.pic4cloth};
+    public static Integer[] Image5={R.drawable.pic5cloth};
 
     /**
      * Indexed by grid position: Images[i] is the background for position i.
@@ -38,7 +38,7 @@ public class GidgetailActivity extends AppCompatActivity{
 
     FrameLayout FrameMlayout;
     ScratchImageView scratchImageView;
-    public static Integer[]  menimgval;
+    public static Integer[]  coverImage;
 
     private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -84,33 +84,32 @@ public class GidgetailActivity extends AppCompatActivity{
         Intent in1 =getIntent();
         // Defaults to 0 when the extra is missing. Positions must be 0 to 5, the range of Images
         // and of the branches below.
-        Integer val1=in1.getIntExtra("Imagepos",0);
+        Integer position=in1.getIntExtra("Imagepos",0);
 
-        if (val1 == 0){
-            // Position p uses the covering image of picture p + 1. For example, 3 maps to Imag4
+        if (position == 0){
+            // Position p uses the covering image of picture p + 1. For example, 3 maps to Image4
             // and 5 maps to Image6.
-            menimgval = Image1;
+            coverImage = Image1;
         }
-        if (val1==3){
-            menimgval = Imag4;
+        if (position==3){
+            coverImage = Image4;
         }
-        if (val1==5){
-            menimgval = Image6;
+        if (position==5){
+            coverImage = Image6;
         }
-        if (val1 == 1){
-            menimgval = Image2;
+        if (position == 1){
+            coverImage = Image2;
         }
-        if (val1 == 2){
-            menimgval = Img3;
+        if (position == 2){
+            coverImage = Image3;
         }
-        if (val1 == 4){
-            menimgval = Img5;
+        if (position == 4){
+            coverImage = Image5;
         }
         FrameMlayout = (FrameLayout) findViewById(R.id.frm);
-        FrameMlayout.setBackgroundResource(Images[val1]);
-        // The covering image is menimgval[0]. The view is built with the application context, not
-        // the activity.
-        scratchImageView = new ScratchImageView(getApplicationContext(),menimgval[0]);
+        FrameMlayout.setBackgroundResource(Images[position]);
+        // The view is built with the application context, not the activity.
+        scratchImageView = new ScratchImageView(getApplicationContext(),coverImage[0]);
 
         FrameMlayout.addView(scratchImageView);
     }

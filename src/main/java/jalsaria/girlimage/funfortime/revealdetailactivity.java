@@ -17,7 +17,7 @@ public class revealdetailactivity extends AppCompatActivity{
      */
     public Integer[] Images ={R.drawable.reve1,R.drawable.reve2,R.drawable.reve3,R.drawable.reve4,R.drawable.reve5,R.drawable.reve6, };
     public static Integer[] Image6 = {R.drawable.scratchback};
-    public static Integer[] menimgval;
+    public static Integer[] coverImage;
 
 FrameLayout FrameMlayout;
     ImageView selectedImage;
@@ -34,9 +34,9 @@ ScratchImageView scratchImageView,imageView;
         StartAppAd.showAd(revealdetailactivity.this);
 
         // Defaults to 0 when the extra is absent. A value outside 0..5 throws on the lookup below.
-        Integer res=getIntent().getIntExtra("Imageposi",0);
+        Integer position=getIntent().getIntExtra("Imageposi",0);
         FrameMlayout=(FrameLayout) findViewById(R.id.frm);
-        FrameMlayout.setBackgroundResource(Images[res]);
+        FrameMlayout.setBackgroundResource(Images[position]);
 
        }
 
