@@ -16,14 +16,14 @@ public class AdApi {
      * body as text. Blocks on the network, so call it off the main thread. Returns null if the
      * request throws IOException.
      */
-    public static String callAPI(Context context, String URL, String PakageName) {
+    public static String callAPI(Context context, String URL, String packageName) {
 
         String responseStr = null;
         try {
 
             MultipartBody requestBody = new MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
-                    .addFormDataPart("packageName",PakageName)
+                    .addFormDataPart("packageName",packageName)
                     .build();
 
             Request request = new Request.Builder()

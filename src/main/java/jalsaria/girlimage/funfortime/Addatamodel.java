@@ -5,14 +5,14 @@ package jalsaria.girlimage.funfortime;
  */
 public class Addatamodel {
     private  String appName=null;
-    private  String appmoIcon=null;
+    private  String appIcon=null;
     private  String appPackageName=null;
     /**
      * Argument order is name, package, icon, which differs from the field order.
      */
-    public Addatamodel(String appName, String appPackageName, String appmoOcon) {
+    public Addatamodel(String appName, String appPackageName, String appIcon) {
         this.appName = appName;
-        this.appmoIcon = appmoOcon;
+        this.appIcon = appIcon;
         this.appPackageName = appPackageName;
     }
     public void setAppName(String appName) {
@@ -27,8 +27,8 @@ public class Addatamodel {
         return appPackageName;
     }
 
-    public String getAppmoIcon() {
-        return appmoIcon;
+    public String getAppIcon() {
+        return appIcon;
     }
 
     public String getAppName() {
@@ -39,7 +39,7 @@ public class Addatamodel {
         this.appPackageName = appPackageName;
     }
 
-    public void setAppmoIcon(String appmoIcon) {
-        this.appmoIcon = appmoIcon;
+    public void setAppIcon(String appIcon) {
+        this.appIcon = appIcon;
     }
 }

@@ -205,21 +205,21 @@ public class ExitApp extends AppCompatActivity {
             holder.appName.setText(dataAdapterBeans.get(position).getAppName());
             // The selected state is what lets a marquee-ellipsized TextView scroll its text.
             holder.appName.setSelected(true);
-            Picasso.with(context).load(dataAdapterBeans.get(position).getAppmoIcon()).into(holder.appIcone);
+            Picasso.with(context).load(dataAdapterBeans.get(position).getAppIcon()).into(holder.appIcon);
         }
         @Override
         public int getItemCount() {
             return dataAdapterBeans.size();
         }
         public class ViewHolder extends RecyclerView.ViewHolder {
-            private ImageView appIcone;
+            private ImageView appIcon;
             private TextView appName;
             private CardView relback;
 
             public ViewHolder(View viewHolder) {
                 super(viewHolder);
                 appName = (TextView) viewHolder.findViewById(R.id.appName1);
-                appIcone = (ImageView) viewHolder.findViewById(R.id.appIcon1);
+                appIcon = (ImageView) viewHolder.findViewById(R.id.appIcon1);
             }
         }
 

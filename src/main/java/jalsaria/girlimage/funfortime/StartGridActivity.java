@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class StartGridActivity extends AppCompatActivity {
     RecyclerView AdRecycler;
     private ArrayList<Addatamodel> Admodel;
-    private StartAdapter Addaapter = null;
+    private StartAdapter AdAdapter = null;
     private StartAppAd startAppAd = new StartAppAd(this);
     LinearLayout Policy;
     ListView lv_data;
@@ -132,12 +132,12 @@ public class StartGridActivity extends AppCompatActivity {
 
 
 
-                Intent greeIntent = new Intent(getApplicationContext(), ActivityPolicy.class);
+                Intent policyIntent = new Intent(getApplicationContext(), ActivityPolicy.class);
 
-                greeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); //Add the flag of CLEAR_TOP
+                policyIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); //Add the flag of CLEAR_TOP
 
 
-                startActivity(greeIntent); //start the Intent
+                startActivity(policyIntent); //start the Intent
 
 
 
@@ -191,7 +191,7 @@ public class StartGridActivity extends AppCompatActivity {
             holder.appName.setSelected(true);
 
             // Picasso loads the icon from the entry's URL asynchronously.
-            Picasso.with(context).load(dataAdapterBeans.get(position).getAppmoIcon()).into(holder.appIcone);
+            Picasso.with(context).load(dataAdapterBeans.get(position).getAppIcon()).into(holder.appIcon);
 
 
         }
@@ -207,13 +207,13 @@ public class StartGridActivity extends AppCompatActivity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private TextView appName;
-            private ImageView appIcone;
+            private ImageView appIcon;
             private CardView relback;
             public ViewHolder(View itemView)
             {
                 super(itemView);
                 appName= (TextView)itemView.findViewById(R.id.appName1);
-                appIcone= (ImageView) itemView.findViewById(R.id.appIcon1);
+                appIcon= (ImageView) itemView.findViewById(R.id.appIcon1);
 
 
             }
@@ -337,15 +337,15 @@ public class StartGridActivity extends AppCompatActivity {
                     // throws JSONException, caught below.
                     if (jsonObj.getJSONArray("data") != null) {
 
-                        JSONArray job1 = jsonObj.getJSONArray("data");
+                        JSONArray dataArray = jsonObj.getJSONArray("data");
 
-                        for (int i = 0; i < job1.length(); i++) {
+                        for (int i = 0; i < dataArray.length(); i++) {
 
-                            JSONObject job2 = (JSONObject) job1.get(i);
+                            JSONObject appObject = (JSONObject) dataArray.get(i);
 
-                            String appName = job2.getString("appName");
-                            String appIcon = job2.getString("appIcon");
-                            String appPackageName = job2.getString("appPackageName");
+                            String appName = appObject.getString("appName");
+                            String appIcon = appObject.getString("appIcon");
+                            String appPackageName = appObject.getString("appPackageName");
 
                             // Constructor order is name, package, icon, unlike the read order
                             // above.
@@ -366,14 +366,14 @@ public class StartGridActivity extends AppCompatActivity {
 
             }
 
-            Addaapter = new StartAdapter(getApplicationContext(), Admodel);
+            AdAdapter = new StartAdapter(getApplicationContext(), Admodel);
 
 
             AdRecycler.setHasFixedSize(true);
             // Four columns per row.
-            GridLayoutManager lLayoutHorizontal = new GridLayoutManager(getApplicationContext(), 4);
-            AdRecycler.setLayoutManager(lLayoutHorizontal);
-            AdRecycler.setAdapter(Addaapter);
+            GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 4);
+            AdRecycler.setLayoutManager(layoutManager);
+            AdRecycler.setAdapter(AdAdapter);
 
 
             AdRecycler.addOnItemTouchListener(new StartAdapter.RecyclerTouchListener(getApplicationContext(), AdRecycler, new StartAdapter.ClickListener() {
