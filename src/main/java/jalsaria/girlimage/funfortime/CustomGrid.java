@@ -42,7 +42,7 @@ public class CustomGrid  extends BaseAdapter {
         if(convertView ==null){
             convertView =inflate.inflate(R.layout.griditem, null);
         }
-        img = (ImageView) convertView.findViewById(R.id.grid_image);
+        img = convertView.findViewById(R.id.grid_image);
         // Load failures are swallowed and the cell stays without an image.
         try{
             Picasso.with(mContext).load(ImagePos[position]).into(img);

@@ -47,9 +47,9 @@ public class ExitApp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exitapp);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);
+        recyclerView = findViewById(R.id.recycle_view_exit);
 
-        Button yes_button=(Button) findViewById(R.id.btn_yes);
+        Button yes_button=findViewById(R.id.btn_yes);
 
         yes_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class ExitApp extends AppCompatActivity {
                 new ExitAppBox().showDialog(ExitApp.this);
             }
         });
-        Button no_button=(Button) findViewById(R.id.btn_no);
+        Button no_button=findViewById(R.id.btn_no);
         no_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class ExitApp extends AppCompatActivity {
                 startActivity(new Intent(ExitApp.this,StartGridActivity.class));
             }
         });
-        banner=(ImageView) findViewById(R.id.banner_icon);
+        banner=findViewById(R.id.banner_icon);
         banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -218,8 +218,8 @@ public class ExitApp extends AppCompatActivity {
 
             public ViewHolder(View viewHolder) {
                 super(viewHolder);
-                appName = (TextView) viewHolder.findViewById(R.id.appName1);
-                appIcon = (ImageView) viewHolder.findViewById(R.id.appIcon1);
+                appName = viewHolder.findViewById(R.id.appName1);
+                appIcon = viewHolder.findViewById(R.id.appIcon1);
             }
         }
 

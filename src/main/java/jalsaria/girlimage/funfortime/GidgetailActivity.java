@@ -106,7 +106,7 @@ public class GidgetailActivity extends AppCompatActivity{
         if (position == 4){
             coverImage = Image5;
         }
-        FrameMlayout = (FrameLayout) findViewById(R.id.frm);
+        FrameMlayout = findViewById(R.id.frm);
         FrameMlayout.setBackgroundResource(Images[position]);
         // The view is built with the application context, not the activity.
         scratchImageView = new ScratchImageView(getApplicationContext(),coverImage[0]);

@@ -40,7 +40,7 @@ public class ImageActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mainpage);
 
-        LiLayout =(LinearLayout)findViewById(R.id.linear);
+        LiLayout =findViewById(R.id.linear);
         dataBHelper = new HelperDatabase(this);
 
         Cursor cursor1 = dataBHelper.getData();
@@ -64,7 +64,7 @@ public class ImageActivity extends AppCompatActivity {
             if (ValImage[5]==5){ Imagepos[4] = R.drawable.pic5cloth; }
             if (ValImage[3]==3){ Imagepos[2] = R.drawable.pic3withcloth; }
             CustomGrid adapter = new CustomGrid(this, Imagepos);
-            ImageGrid =(GridView)findViewById(R.id.grid);
+            ImageGrid =findViewById(R.id.grid);
             ImageGrid.setAdapter(adapter);
             ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -111,7 +111,7 @@ public class ImageActivity extends AppCompatActivity {
             Imagepos[1] = R.drawable.pic2cloth;
         }
         CustomGrid adapter = new CustomGrid(this, Imagepos);
-        ImageGrid =(GridView)findViewById(R.id.grid);
+        ImageGrid =findViewById(R.id.grid);
         ImageGrid.setAdapter(adapter);
         ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -96,7 +96,7 @@ int[] ValImage = new int[10];
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_mainpage);
-        LiLayout=(LinearLayout)findViewById(R.id.linear);
+        LiLayout=findViewById(R.id.linear);
         dataBHelper = new revelImgDatabase(this);
 
     // Walks every row only to leave itemID holding the last row's first column.
@@ -138,7 +138,7 @@ int[] ValImage = new int[10];
 
 
         CustomGrid adapter = new CustomGrid(this, Imagepos);
-        ImageGrid = (GridView) findViewById(R.id.grid);
+        ImageGrid = findViewById(R.id.grid);
         ImageGrid.setAdapter(adapter);
         ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -200,7 +200,7 @@ int[] ValImage = new int[10];
 
 
         CustomGrid adapter = new CustomGrid(this, Imagepos);
-        ImageGrid = (GridView) findViewById(R.id.grid);
+        ImageGrid = findViewById(R.id.grid);
         ImageGrid.setAdapter(adapter);
         ImageGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

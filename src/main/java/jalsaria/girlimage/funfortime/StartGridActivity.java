@@ -97,7 +97,7 @@ public class StartGridActivity extends AppCompatActivity {
 
         OneSignal.startInit(this).init();
 
-        AdRecycler=(RecyclerView)findViewById(R.id.recycle_view_exit);
+        AdRecycler=findViewById(R.id.recycle_view_exit);
         startAppAd.show();
 
         TextView next=findViewById(R.id.txtfirst);
@@ -212,8 +212,8 @@ public class StartGridActivity extends AppCompatActivity {
             public ViewHolder(View itemView)
             {
                 super(itemView);
-                appName= (TextView)itemView.findViewById(R.id.appName1);
-                appIcon= (ImageView) itemView.findViewById(R.id.appIcon1);
+                appName= itemView.findViewById(R.id.appName1);
+                appIcon= itemView.findViewById(R.id.appIcon1);
 
 
             }

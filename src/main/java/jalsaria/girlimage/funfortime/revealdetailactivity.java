@@ -35,7 +35,7 @@ ScratchImageView scratchImageView,imageView;
 
         // Defaults to 0 when the extra is absent. A value outside 0..5 throws on the lookup below.
         Integer position=getIntent().getIntExtra("Imageposi",0);
-        FrameMlayout=(FrameLayout) findViewById(R.id.frm);
+        FrameMlayout=findViewById(R.id.frm);
         FrameMlayout.setBackgroundResource(Images[position]);
 
        }
