@@ -71,10 +71,9 @@ public class ExitApp extends AppCompatActivity {
         banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = null;
                 // The banner does nothing until a package name has come from the server.
                 if(!ValConst.Appbannerpackage.isEmpty()) {
-                    browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + ValConst.Appbannerpackage));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + ValConst.Appbannerpackage));
                     startActivity(browserIntent);
                 }
             }

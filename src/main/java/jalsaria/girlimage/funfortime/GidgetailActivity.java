@@ -81,10 +81,9 @@ public class GidgetailActivity extends AppCompatActivity{
 
 
         rewardAd();
-        Intent in1 =getIntent();
         // Defaults to 0 when the extra is missing. Positions must be 0 to 5, the range of Images
         // and of the branches below.
-        Integer position=in1.getIntExtra("Imagepos",0);
+        Integer position=getIntent().getIntExtra("Imagepos",0);
 
         if (position == 0){
             // Position p uses the covering image of picture p + 1. For example, 3 maps to Image4

@@ -65,8 +65,7 @@ public HelperDatabase(Context context) {
 public Cursor getData (){
     SQLiteDatabase db = this.getWritableDatabase();
       String query = "SELECT * FROM "+ TABLE_NAME;
-        Cursor data = db.rawQuery(query, null);
-        return data;
+        return db.rawQuery(query, null);
 
     }
 

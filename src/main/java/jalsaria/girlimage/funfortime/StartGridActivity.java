@@ -66,9 +66,8 @@ public class StartGridActivity extends AppCompatActivity {
      */
     public static boolean checkInstall( Context c )
     {
-        boolean result = false;
         SharedPreferences mAppPref = c.getSharedPreferences(c.getPackageName(),Context.MODE_PRIVATE);
-        result = mAppPref.getBoolean(INSTALL_PREF,false);
+        boolean result = mAppPref.getBoolean(INSTALL_PREF,false);
 
         if (!result)
         {

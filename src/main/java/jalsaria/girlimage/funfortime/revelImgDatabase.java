@@ -21,7 +21,7 @@ public class revelImgDatabase extends SQLiteOpenHelper {
     public revelImgDatabase(Context context) {
 
         // The database file and the table share the name "Imgtable"; version 1.
-        super(context,"Imgtable", null, 1);
+        super(context,TABLE_NAME, null, 1);
     }
 
     public boolean addDataval(String item) {
@@ -67,8 +67,7 @@ public class revelImgDatabase extends SQLiteOpenHelper {
         // The caller owns the returned cursor and must close it.
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT * FROM " + TABLE_NAME;
-        Cursor data = db.rawQuery(query, null);
-        return data;
+        return db.rawQuery(query, null);
     }
 
 
